@@ -10,12 +10,12 @@ class StartTest {
 
     @Test
     void registersKeysAndReadsSavedSettings() throws Exception {
-        Game game = new Game("{\"version\": 1, \"value\": {\"enabled\": false, \"smoothing_factor\": 0.5}}");
+        Game game = new Game("{\"version\": 1, \"value\": {\"smoothing_factor\": 0.5}}");
         String shown = game.play("wait 0");
 
         assertTrue(shown.contains("control: Smooth Camera / Open Settings = O"), shown);
         assertTrue(shown.contains("control: Smooth Camera / Toggle Smooth Camera = K"), shown);
-        assertFalse(SmoothCameraConfig.isEnabled());
+        assertTrue(SmoothCameraConfig.isEnabled());
         assertEquals(SmoothCameraConfig.MAX_SMOOTHING_FACTOR, SmoothCameraConfig.getSmoothingFactor());
         assertEquals(SmoothCameraConfig.DEFAULT_BASE_SENSITIVITY, SmoothCameraConfig.getBaseSensitivity());
         assertEquals(SmoothCameraConfig.DEFAULT_ANGLE_SNAPPING_INTENSITY, SmoothCameraConfig.getAngleSnappingIntensity());
