@@ -171,13 +171,14 @@ public final class StandInClient {
     private void applyMixins(JsonObject config) throws Exception {
         for (JsonElement name : config.getAsJsonArray("client")) {
             Class<?> mixin = Class.forName(config.get("package").getAsString() + "." + name.getAsString());
+            Class<?> target = target(mixin);
             Object instance = mixin.getDeclaredConstructor().newInstance();
             for (Method handler : mixin.getDeclaredMethods()) {
                 Inject inject = handler.getAnnotation(Inject.class);
                 if (inject != null) {
                     handler.setAccessible(true);
                     for (String method : inject.method()) {
-                        hooks.add(new Hook(target(mixin), method, instance, handler, inject.cancellable()));
+                        hooks.add(new Hook(target, method, instance, handler, inject.cancellable()));
                     }
                 }
             }
