@@ -172,7 +172,7 @@ public class MouseMixin {
         int directionChanges = 0;
         for (int i = 1; i < moves.length; i++) {
             // Math.signum of zero is 0, so a zero next to a nonzero move counts as a change here.
-            // Line 136 excludes this case through its 0.1 limits.
+            // The directionChanged check above excludes this case through its 0.1 limits.
             if (Math.signum(moves[i]) != Math.signum(moves[i - 1])) {
                 directionChanges++;
             }
