@@ -179,7 +179,7 @@ public class MouseMixin {
         }
 
         // Смешивание текущего значения со средним
-        double current_abs = Math.abs(current);
+        double currentAbs = Math.abs(current);
         double smoothFactor;
 
         // With intensity 1 a single sign change among the stored moves selects heavy smoothing,
@@ -188,10 +188,10 @@ public class MouseMixin {
         if (directionChanges >= 2.0 - intensity) {
             // Если направление часто меняется (дребезг), сильно сглаживаем
             smoothFactor = 0.5 + intensity * 0.3;
-        } else if (current_abs < 0.5) {
+        } else if (currentAbs < 0.5) {
             // Маленькое движение - сильное сглаживание
             smoothFactor = intensity * 0.3;
-        } else if (current_abs > 2.0) {
+        } else if (currentAbs > 2.0) {
             // Большое движение - переходное
             smoothFactor = intensity * 0.1;
         } else {
